@@ -1,0 +1,7 @@
+package com.belvovan.sdk.core.bee.exception;
+
+/**
+ * Checked, so every caller that needs a connection must handle its absence.
+ */
+public class BeeNotConnectedException extends Exception {
+}
