@@ -128,7 +128,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
      * Resolves the scriptEngineName qualifier. Without it, get() would dereference a null binding.
      */
     @Override public void attach(Linker linker) {
-      name = linker.requestBinding("@javax.inject.Named(value=scriptEngineName)/java.lang.String", APSModule.class, getClass().getClassLoader());
+      name = (Binding<String>) linker.requestBinding("@javax.inject.Named(value=scriptEngineName)/java.lang.String", APSModule.class, getClass().getClassLoader());
     }
 
     /**
@@ -199,9 +199,9 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
      * All three dependencies must resolve, because the module is declared complete.
      */
     @Override public void attach(Linker linker) {
-      client = linker.requestBinding("com.belvovan.sdk.adapter.APSInterceptorClient", APSModule.class, getClass().getClassLoader());
-      errorHandler = linker.requestBinding("com.belvovan.sdk.adapter.RetrofitErrorHandler", APSModule.class, getClass().getClassLoader());
-      gson = linker.requestBinding("com.google.gson.Gson", APSModule.class, getClass().getClassLoader());
+      client = (Binding<APSInterceptorClient>) linker.requestBinding("com.belvovan.sdk.adapter.APSInterceptorClient", APSModule.class, getClass().getClassLoader());
+      errorHandler = (Binding<RetrofitErrorHandler>) linker.requestBinding("com.belvovan.sdk.adapter.RetrofitErrorHandler", APSModule.class, getClass().getClassLoader());
+      gson = (Binding<Gson>) linker.requestBinding("com.google.gson.Gson", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -233,8 +233,8 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     @Override public void attach(Linker linker) {
       // The URL comes from a separate @Named string, so changing the endpoint means changing that
       // binding, not this one.
-      url = linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/java.lang.String", APSModule.class, getClass().getClassLoader());
-      builder = linker.requestBinding("retrofit.RestAdapter$Builder", APSModule.class, getClass().getClassLoader());
+      url = (Binding<String>) linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/java.lang.String", APSModule.class, getClass().getClassLoader());
+      builder = (Binding<RestAdapter.Builder>) linker.requestBinding("retrofit.RestAdapter$Builder", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -266,7 +266,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      name = linker.requestBinding("@javax.inject.Named(value=SharedPrefFile)/java.lang.String", APSModule.class, getClass().getClassLoader());
+      name = (Binding<String>) linker.requestBinding("@javax.inject.Named(value=SharedPrefFile)/java.lang.String", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -330,7 +330,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     @Override public void attach(Linker linker) {
       // The qualifier must match the RestAdapter key exactly. An unqualified RestAdapter is not
       // bound in this module.
-      restAdapter = linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
+      restAdapter = (Binding<RestAdapter>) linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -356,7 +356,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      restAdapter = linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
+      restAdapter = (Binding<RestAdapter>) linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -382,7 +382,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      restAdapter = linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
+      restAdapter = (Binding<RestAdapter>) linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -408,7 +408,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      restAdapter = linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
+      restAdapter = (Binding<RestAdapter>) linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -434,7 +434,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      restAdapter = linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
+      restAdapter = (Binding<RestAdapter>) linker.requestBinding("@javax.inject.Named(value=belvovan.hive)/retrofit.RestAdapter", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -461,7 +461,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      client = linker.requestBinding("com.belvovan.sdk.core.record.RecordExportClient", APSModule.class, getClass().getClassLoader());
+      client = (Binding<RecordExportClient>) linker.requestBinding("com.belvovan.sdk.core.record.RecordExportClient", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -487,7 +487,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      client = linker.requestBinding("com.belvovan.sdk.core.script.exceptionReport.ScriptClient", APSModule.class, getClass().getClassLoader());
+      client = (Binding<ScriptClient>) linker.requestBinding("com.belvovan.sdk.core.script.exceptionReport.ScriptClient", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -513,7 +513,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      cropDatabase = linker.requestBinding("com.belvovan.sdk.core.crop.CropDatabase", APSModule.class, getClass().getClassLoader());
+      cropDatabase = (Binding<CropDatabase>) linker.requestBinding("com.belvovan.sdk.core.crop.CropDatabase", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -539,7 +539,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      recordDatabase = linker.requestBinding("com.belvovan.sdk.core.record.RecordDatabase", APSModule.class, getClass().getClassLoader());
+      recordDatabase = (Binding<RecordDatabase>) linker.requestBinding("com.belvovan.sdk.core.record.RecordDatabase", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -565,7 +565,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      statisticsDatabase = linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsDatabase", APSModule.class, getClass().getClassLoader());
+      statisticsDatabase = (Binding<StatisticsDatabase>) linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsDatabase", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -592,7 +592,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      reportDatabase = linker.requestBinding("com.belvovan.sdk.core.script.exceptionReport.ExceptionReportDatabase", APSModule.class, getClass().getClassLoader());
+      reportDatabase = (Binding<ExceptionReportDatabase>) linker.requestBinding("com.belvovan.sdk.core.script.exceptionReport.ExceptionReportDatabase", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -621,7 +621,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      pushManager = linker.requestBinding("com.belvovan.sdk.push.PushManager", APSModule.class, getClass().getClassLoader());
+      pushManager = (Binding<PushManager>) linker.requestBinding("com.belvovan.sdk.push.PushManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -648,7 +648,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      sessionManager = linker.requestBinding("com.belvovan.sdk.core.bee.SessionManager", APSModule.class, getClass().getClassLoader());
+      sessionManager = (Binding<SessionManager>) linker.requestBinding("com.belvovan.sdk.core.bee.SessionManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -675,7 +675,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      cropManager = linker.requestBinding("com.belvovan.sdk.core.crop.CropManager", APSModule.class, getClass().getClassLoader());
+      cropManager = (Binding<CropManager>) linker.requestBinding("com.belvovan.sdk.core.crop.CropManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -702,7 +702,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      preferencesManager = linker.requestBinding("com.belvovan.sdk.core.preferences.PreferencesManager", APSModule.class, getClass().getClassLoader());
+      preferencesManager = (Binding<PreferencesManager>) linker.requestBinding("com.belvovan.sdk.core.preferences.PreferencesManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -729,7 +729,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      storeManager = linker.requestBinding("com.belvovan.sdk.core.store.StoreManager", APSModule.class, getClass().getClassLoader());
+      storeManager = (Binding<StoreManager>) linker.requestBinding("com.belvovan.sdk.core.store.StoreManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -756,7 +756,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      recordManager = linker.requestBinding("com.belvovan.sdk.core.record.RecordManager", APSModule.class, getClass().getClassLoader());
+      recordManager = (Binding<RecordManager>) linker.requestBinding("com.belvovan.sdk.core.record.RecordManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
@@ -783,7 +783,7 @@ public final class APSModule$$ModuleAdapter extends ModuleAdapter<APSModule> {
     }
 
     @Override public void attach(Linker linker) {
-      statisticsManager = linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsManager", APSModule.class, getClass().getClassLoader());
+      statisticsManager = (Binding<StatisticsManager>) linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsManager", APSModule.class, getClass().getClassLoader());
     }
 
     @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {

@@ -30,7 +30,7 @@ public interface CropHiveService {
 
     @DELETE("/v1/{location}")
     void unsubscribeCrop(@Header("Authorization") String accessToken, @Header("CropAccessToken")
-        String cropAccessToken, @Path(value = "location", encode = false) String location, Callback<Void> cb);
+        String cropAccessToken, @Path(value = "location", encode = false) String location, Callback<Object> cb);
 
     /**
      * Needs only the user token, since it spans all crops and not a single one.

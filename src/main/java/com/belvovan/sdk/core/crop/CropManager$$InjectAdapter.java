@@ -44,20 +44,20 @@ public final class CropManager$$InjectAdapter extends Binding<CropManager> imple
   public void attach(Linker linker) {
     // Each key string must match the type of the constructor parameter; a mismatch fails when the
     // graph is linked.
-    context = linker.requestBinding("android.app.Application", CropManager.class, getClass().getClassLoader());
-    clientCrop = linker.requestBinding("com.belvovan.sdk.core.crop.CropHiveService", CropManager.class, getClass().getClassLoader());
-    clientStore = linker.requestBinding("com.belvovan.sdk.core.store.StoreHiveService", CropManager.class, getClass().getClassLoader());
-    scriptService = linker.requestBinding("com.belvovan.sdk.core.script.ScriptService", CropManager.class, getClass().getClassLoader());
-    session = linker.requestBinding("com.belvovan.sdk.core.bee.Session", CropManager.class, getClass().getClassLoader());
-    cropDB = linker.requestBinding("com.belvovan.sdk.core.crop.CropDB", CropManager.class, getClass().getClassLoader());
-    statsDB = linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsDB", CropManager.class, getClass().getClassLoader());
+    context = (Binding<Application>) linker.requestBinding("android.app.Application", CropManager.class, getClass().getClassLoader());
+    clientCrop = (Binding<CropHiveService>) linker.requestBinding("com.belvovan.sdk.core.crop.CropHiveService", CropManager.class, getClass().getClassLoader());
+    clientStore = (Binding<StoreHiveService>) linker.requestBinding("com.belvovan.sdk.core.store.StoreHiveService", CropManager.class, getClass().getClassLoader());
+    scriptService = (Binding<ScriptService>) linker.requestBinding("com.belvovan.sdk.core.script.ScriptService", CropManager.class, getClass().getClassLoader());
+    session = (Binding<Session>) linker.requestBinding("com.belvovan.sdk.core.bee.Session", CropManager.class, getClass().getClassLoader());
+    cropDB = (Binding<CropDB>) linker.requestBinding("com.belvovan.sdk.core.crop.CropDB", CropManager.class, getClass().getClassLoader());
+    statsDB = (Binding<StatisticsDB>) linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsDB", CropManager.class, getClass().getClassLoader());
     // A provider is requested so that each started crop can get its own ExecutionHandler.
-    handlerFactory = linker.requestBinding("javax.inject.Provider<com.belvovan.sdk.core.script.ExecutionHandler>", CropManager.class, getClass().getClassLoader());
-    sharedPreferences = linker.requestBinding("android.content.SharedPreferences", CropManager.class, getClass().getClassLoader());
+    handlerFactory = (Binding<Provider<ExecutionHandler>>) linker.requestBinding("javax.inject.Provider<com.belvovan.sdk.core.script.ExecutionHandler>", CropManager.class, getClass().getClassLoader());
+    sharedPreferences = (Binding<SharedPreferences>) linker.requestBinding("android.content.SharedPreferences", CropManager.class, getClass().getClassLoader());
     // The @Named qualifier is part of the key, so only a Boolean bound under
     // "shouldReportException" satisfies it.
-    reportExceptions = linker.requestBinding("@javax.inject.Named(value=shouldReportException)/java.lang.Boolean", CropManager.class, getClass().getClassLoader());
-    exceptionReportDB = linker.requestBinding("com.belvovan.sdk.core.script.exceptionReport.ExceptionReportDB", CropManager.class, getClass().getClassLoader());
+    reportExceptions = (Binding<Boolean>) linker.requestBinding("@javax.inject.Named(value=shouldReportException)/java.lang.Boolean", CropManager.class, getClass().getClassLoader());
+    exceptionReportDB = (Binding<ExceptionReportDB>) linker.requestBinding("com.belvovan.sdk.core.script.exceptionReport.ExceptionReportDB", CropManager.class, getClass().getClassLoader());
   }
 
   @Override

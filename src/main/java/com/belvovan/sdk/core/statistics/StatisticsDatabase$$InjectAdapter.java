@@ -28,7 +28,7 @@ public final class StatisticsDatabase$$InjectAdapter extends Binding<StatisticsD
   public void attach(Linker linker) {
     // The key string must match the fully qualified DatabaseHelper name, or the graph cannot link
     // this dependency.
-    helper = linker.requestBinding("com.belvovan.sdk.adapter.DatabaseHelper", StatisticsDatabase.class, getClass().getClassLoader());
+    helper = (Binding<DatabaseHelper>) linker.requestBinding("com.belvovan.sdk.adapter.DatabaseHelper", StatisticsDatabase.class, getClass().getClassLoader());
   }
 
   @Override

@@ -31,9 +31,9 @@ public final class StatisticsManager$$InjectAdapter extends Binding<StatisticsMa
   public void attach(Linker linker) {
     // The keys are fully qualified type names; a name that does not match a provided binding stops
     // the graph from linking.
-    session = linker.requestBinding("com.belvovan.sdk.core.bee.Session", StatisticsManager.class, getClass().getClassLoader());
-    statisticsHiveService = linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsHiveService", StatisticsManager.class, getClass().getClassLoader());
-    statisticsDB = linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsDB", StatisticsManager.class, getClass().getClassLoader());
+    session = (Binding<Session>) linker.requestBinding("com.belvovan.sdk.core.bee.Session", StatisticsManager.class, getClass().getClassLoader());
+    statisticsHiveService = (Binding<StatisticsHiveService>) linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsHiveService", StatisticsManager.class, getClass().getClassLoader());
+    statisticsDB = (Binding<StatisticsDB>) linker.requestBinding("com.belvovan.sdk.core.statistics.StatisticsDB", StatisticsManager.class, getClass().getClassLoader());
   }
 
   @Override

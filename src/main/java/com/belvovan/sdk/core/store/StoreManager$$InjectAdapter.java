@@ -24,8 +24,8 @@ public final class StoreManager$$InjectAdapter extends Binding<StoreManager> imp
   @Override
   public void attach(Linker linker) {
     // Dependencies are resolved here and must be attached before get() is called.
-    clientStore = linker.requestBinding("com.belvovan.sdk.core.store.StoreHiveService", StoreManager.class, getClass().getClassLoader());
-    session = linker.requestBinding("com.belvovan.sdk.core.bee.Session", StoreManager.class, getClass().getClassLoader());
+    clientStore = (Binding<StoreHiveService>) linker.requestBinding("com.belvovan.sdk.core.store.StoreHiveService", StoreManager.class, getClass().getClassLoader());
+    session = (Binding<Session>) linker.requestBinding("com.belvovan.sdk.core.bee.Session", StoreManager.class, getClass().getClassLoader());
   }
 
   @Override

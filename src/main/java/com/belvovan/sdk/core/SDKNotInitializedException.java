@@ -1,0 +1,7 @@
+package com.belvovan.sdk.core;
+
+/**
+ * Thrown when the SDK is used before BELVOVAN has set it up.
+ */
+public class SDKNotInitializedException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package com.belvovan.sdk.core.preferences;
+
+/**
+ * The user's preferences operations.
+ */
+public interface PreferencesOperations {
+}

@@ -1,0 +1,7 @@
+package com.belvovan.sdk.push;
+
+/**
+ * Push notification operations.
+ */
+public interface PushOperations {
+}
