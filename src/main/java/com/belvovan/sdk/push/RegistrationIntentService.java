@@ -26,7 +26,7 @@ public class RegistrationIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        if (intent != null && REGISTER.equals(intent.getAction())) {
+        if (REGISTER.equals(intent.getAction())) {
             SharedPreferences preferences = getSharedPreferences(PREFERENCES, MODE_PRIVATE);
             Set<String> topics = new HashSet<>(preferences.getStringSet(TOPICS, new HashSet<String>()));
             topics.add(intent.getStringExtra("topic"));

@@ -4,9 +4,4 @@ package io.belvovan.dart.api;
  * A field a Dart can fill in its data; each seed is one bit of a seeds mask.
  */
 public interface Seed {
-	int value();
-
-	Class type();
-
-	boolean matches(int value);
 }

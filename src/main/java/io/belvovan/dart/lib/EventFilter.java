@@ -1,6 +1,5 @@
 package io.belvovan.dart.lib;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -19,7 +18,7 @@ public final class EventFilter<T> {
 	}
 
 	public static <T> EventFilter<T> withValues(Map<T, Object> values) {
-		return new EventFilter<>(values == null ? null : new HashMap<>(values));
+		return new EventFilter<>(values);
 	}
 
 	@Override
