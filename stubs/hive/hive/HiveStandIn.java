@@ -113,7 +113,7 @@ public final class HiveStandIn {
                 keep(exchange, method, path, body);
             } else if (method.equals("POST") && Arrays.equals(path, new String[]{"v1", "bee", "login"})) {
                 Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
-                if (!passwords.containsKey(form.get("email")) || !passwords.get(form.get("email")).equals(form.get("password"))) {
+                if (!form.get("password").equals(passwords.get(form.get("email")))) {
                     reply(exchange, 401, null);
                     return;
                 }
