@@ -45,6 +45,7 @@ import javax.script.ScriptException;
 
 import hive.HiveStandIn;
 import io.belvovan.dart.lib.EventFilter;
+import io.belvovan.dart.lib.events.EventListenerRemoved;
 import io.belvovan.dart.lib.events.EventListenerTriggered;
 import io.belvovan.dart.location.LocationData;
 
@@ -71,8 +72,9 @@ public class CropRunsTest extends HiveTestBase {
         login();
         Crop crop = install("noise-diary");
         Crop inactive = install("old-survey");
-        assertTrue(start(inactive).error() instanceof CropInactiveException);
-        assertTrue(start(inactive).error().getMessage().contains("old-survey"));
+        Exception refused = start(inactive).error();
+        assertTrue(refused instanceof CropInactiveException);
+        assertTrue(refused.getMessage().contains("old-survey"));
 
         start(crop).done();
         assertTrue(belvovan.crops.isRunning(crop));
@@ -209,7 +211,7 @@ public class CropRunsTest extends HiveTestBase {
         assertTrue(System.currentTimeMillis() - before < 30000);
         Await.until(() -> hive.received("/report/noise-diary").size() == 1);
 
-        new LocationTestSting(bus).new Face("noise-diary").stopObserving(LocationTestSting.handlers.get(0));
+        bus.post(new EventListenerRemoved("noise-diary", LocationTestSting.handlers.get(0)));
         bus.post(EventListenerTriggered.build("location:location:changed", data, EventFilter.singleValue("near")));
         assertEquals(1, LocationTestSting.seen.size());
 

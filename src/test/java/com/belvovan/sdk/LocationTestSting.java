@@ -9,7 +9,6 @@ import javax.inject.Inject;
 
 import io.belvovan.dart.lib.EventFilter;
 import io.belvovan.dart.lib.events.EventListenerAdded;
-import io.belvovan.dart.lib.events.EventListenerRemoved;
 import io.belvovan.dart.location.LocationEvent;
 import io.belvovan.sting.lib.Sting;
 
@@ -57,10 +56,6 @@ public class LocationTestSting implements Sting {
         public void onLocationChanged(String filter, Object handler) {
             handlers.add(handler);
             bus.post(new EventListenerAdded(cropSlug, LocationEvent.LOCATION_CHANGED.toString(), handler, EventFilter.singleValue(filter)));
-        }
-
-        public void stopObserving(Object handler) {
-            bus.post(new EventListenerRemoved(cropSlug, handler));
         }
 
         public void seen(Object value) {

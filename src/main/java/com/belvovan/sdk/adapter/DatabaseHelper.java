@@ -2,7 +2,6 @@ package com.belvovan.sdk.adapter;
 
 import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
-import android.util.Log;
 
 import com.belvovan.sdk.core.crop.PersistedCrop;
 import com.belvovan.sdk.core.record.Record;
@@ -42,8 +41,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, PersistedExceptionReport.PersistedExceptionEntry.class);
             TableUtils.createTable(connectionSource, Record.class);
         } catch (SQLException e) {
-            Log.e("DatabaseHelper", "Could not create tables: " + e.getMessage(), e);
-            throw new RuntimeException(e);
+            throw new RuntimeException("Could not create tables", e);
         }
     }
 
