@@ -23,6 +23,7 @@ import com.belvovan.sdk.core.preferences.Sensor;
 import com.belvovan.sdk.core.record.MediaRecord;
 import com.belvovan.sdk.core.record.RecordDatabase;
 import com.belvovan.sdk.core.script.StingManager;
+import com.belvovan.sdk.core.script.engine.ScriptExecutor;
 import com.belvovan.sdk.core.script.exceptionReport.ExceptionReportDatabase;
 import com.belvovan.sdk.core.statistics.CropLocalStatistics;
 import com.belvovan.sdk.core.statistics.StatisticsDatabase;
@@ -36,11 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
+import javax.script.ScriptEngine;
+import javax.script.ScriptEngineManager;
 import javax.script.ScriptException;
 
 import hive.HiveStandIn;
@@ -137,8 +141,23 @@ public class CropRunsTest extends HiveTestBase {
         assertTrue(belvovan.crops.isRunning(crop));
         assertFalse(belvovan.crops.isRunning(walks));
 
+        Await<Crop> stopped = new Await<>();
+        belvovan.crops.stop(crop, stopped);
+        stopped.done();
         belvovan.crops.updateCropsState(new Preferences());
         Await.until(() -> belvovan.crops.isRunning(walks));
+        assertFalse(belvovan.crops.isRunning(crop));
+    }
+
+    @Test
+    public void finishedScriptsLeaveNoWorkerThread() throws Exception {
+        ScriptEngine engine = new ScriptEngineManager().getEngineByName("rhino");
+        int threads = Thread.activeCount();
+        for (int i = 0; i < 20; i++) {
+            new ScriptExecutor(engine, engine.getContext(), new StringReader("1")).execute(1000);
+        }
+        Thread.sleep(200);
+        assertTrue(Thread.activeCount() < threads + 10);
     }
 
     @Test

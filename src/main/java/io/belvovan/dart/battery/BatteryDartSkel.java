@@ -34,9 +34,10 @@ public abstract class BatteryDartSkel
   {
     // Returns false rather than reading when the connector seed is not available.
     if (!available(BatterySeed.CONNECTOR.value())) return false;
-    // A connector string that parses to no constant makes parse return null, and matches then
-    // throws.
-    return BatteryConnector.parse(connector()).matches(mask);
+    // A connector string that parses to no constant makes parse return null, which matches no
+    // mask.
+    BatteryConnector connector = BatteryConnector.parse(connector());
+    return connector != null && connector.matches(mask);
   }
   
   public String connector()
@@ -52,8 +53,9 @@ public abstract class BatteryDartSkel
   public boolean isState(int mask)
   {
     if (!available(BatterySeed.STATE.value())) return false;
-    // Same null risk as isConnector when state() gives an unknown label.
-    return BatteryState.parse(state()).matches(mask);
+    // As in isConnector, an unknown state() label matches no mask.
+    BatteryState state = BatteryState.parse(state());
+    return state != null && state.matches(mask);
   }
   
   public String state()

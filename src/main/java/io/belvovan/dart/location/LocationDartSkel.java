@@ -105,10 +105,10 @@ public abstract class LocationDartSkel extends DartImpl<LocationData> implements
 		if (!available(LocationSeed.MODE.value()))
 			return false;
 
-		// LocationMode.parse returns null for an unrecognized or null label. With the base mode()
-		// returning null, this line throws NullPointerException unless a subclass overrides
-		// mode().
-		return LocationMode.parse(mode()).matches(mask);
+		// LocationMode.parse returns null for an unrecognized or null label, which matches no
+		// mask, as with the base mode() returning null.
+		LocationMode mode = LocationMode.parse(mode());
+		return mode != null && mode.matches(mask);
 	}
 
 	/**
@@ -138,10 +138,10 @@ public abstract class LocationDartSkel extends DartImpl<LocationData> implements
 		if (!available(LocationSeed.SOURCE.value()))
 			return false;
 
-		// LocationSource.parse returns null for an unrecognized or null label. With the base
-		// source() returning null, this line throws NullPointerException unless a subclass
-		// overrides source().
-		return LocationSource.parse(source()).matches(mask);
+		// LocationSource.parse returns null for an unrecognized or null label, which matches no
+		// mask, as with the base source() returning null.
+		LocationSource source = LocationSource.parse(source());
+		return source != null && source.matches(mask);
 	}
 
 	/**

@@ -38,9 +38,9 @@ public abstract class WifiDartSkel extends DartImpl<WifiData> implements
 		// Returns false when the seed is unavailable instead of reading the provider.
 		if (!this.available(WifiSeed.AUTHENTICATION.value()))
 			return false;
-		// The parsed value is used without a null check, so an unrecognised label throws
-		// NullPointerException.
-		return WifiAuthentication.parse(authentication()).matches(mask);
+		// An unrecognised label, such as an open network's, parses to null and matches no mask.
+		WifiAuthentication authentication = WifiAuthentication.parse(authentication());
+		return authentication != null && authentication.matches(mask);
 	}
 
 	/**
@@ -100,9 +100,9 @@ public abstract class WifiDartSkel extends DartImpl<WifiData> implements
 		// Same guard as isAuthentication, here for the state seed.
 		if (!this.available(WifiSeed.STATE.value()))
 			return false;
-		// Throws NullPointerException if state() gives null or an unknown label, including with
-		// the default provider.
-		return WifiState.parse(state()).matches(mask);
+		// A null or unknown state() label, including the default provider's, matches no mask.
+		WifiState state = WifiState.parse(state());
+		return state != null && state.matches(mask);
 	}
 
 	/**

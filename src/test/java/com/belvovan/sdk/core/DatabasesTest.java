@@ -41,6 +41,10 @@ public class DatabasesTest {
     }
 
     static Crop crop(String slug, int version) {
+        return cropBuilder(slug, version).build();
+    }
+
+    static Crop.Builder cropBuilder(String slug, int version) {
         Crop.Builder builder = new Crop.Builder();
         builder.slug = slug;
         builder.location = "/crops/" + slug;
@@ -48,7 +52,7 @@ public class DatabasesTest {
         builder.owner = "owner";
         builder.version = version;
         builder.usedStings = Arrays.asList("record");
-        return builder.build();
+        return builder;
     }
 
     static SubscribedCrop subscribed(String slug, String script) {
@@ -84,6 +88,9 @@ public class DatabasesTest {
         assertEquals(3, info.version);
         assertEquals("http://collect/weather", info.collectUrl);
         assertEquals(weather, crops.retrieve("crops/weather"));
+        Crop.Builder described = cropBuilder("weather", 3);
+        described.longDescription = "Rain and wind";
+        assertEquals(weather.hashCode(), described.build().hashCode());
         assertEquals(Arrays.asList("record"), crops.retrieveAll().get(0).getUsedStings());
 
         crops.setActive(weather, false);
@@ -124,6 +131,12 @@ public class DatabasesTest {
             fail();
         } catch (CropStatisticsNotFoundException expected) {
         }
+        helper.getWritableDatabase().execSQL("DROP TABLE `CropUsageStatistics`");
+        try {
+            stats.incrementTracesToUpload("weather");
+            fail();
+        } catch (CropStatisticsNotFoundException expected) {
+        }
     }
 
     @Test
@@ -141,7 +154,7 @@ public class DatabasesTest {
     }
 
     @Test
-    public void recordDatabaseDeletesByUrlAndVersion() {
+    public void recordDatabaseDeletesOnlyTheExportedRecordsOfACrop() {
         RecordDatabase records = new RecordDatabase(helper);
         RecordInfo v1 = new RecordInfo();
         v1.collectUrl = "http://collect/weather";
@@ -152,8 +165,9 @@ public class DatabasesTest {
         records.save(new Record(v1, "weather", "{\"a\":1}", "1"));
         records.save(new Record(v2, "weather", "{\"a\":2}", "2"));
         records.save(new Record(v1, "noise", "{\"a\":3}", "3"));
-        records.deleteAllForUrlAndVersion(v1.collectUrl, 1);
-        assertEquals(1, records.retrieveAllForID("weather").size());
-        assertTrue(records.retrieveAllForID("noise").isEmpty());
+        records.save(new Record(v1, "weather", "{\"a\":4}", "4"));
+        records.deleteAllForUrlAndVersion("weather", v1.collectUrl, 1, 3);
+        assertEquals(2, records.retrieveAllForID("weather").size());
+        assertEquals(1, records.retrieveAllForID("noise").size());
     }
 }

@@ -460,11 +460,12 @@ public final class CropManager implements CropOperations {
      */
     @Override
     public void updateCropsState(Preferences newPreferences) {
-        // A crop stops when any of its used stings is disabled. Otherwise it is started again;
-        // that start can still fail on permissions or an inactive crop, and the callback ignores
-        // the failure.
+        // A crop stops when any of its used stings is disabled, and stays in the stored active set.
+        // Otherwise a crop of that set is started again; that start can still fail on permissions
+        // or an inactive crop, and the callback ignores the failure.
         List<String> disabledStings = newPreferences.privacyPreferences.disabledSensors;
         List<Crop> subscriptions = cropDB.retrieveAll();
+        Set<String> activeCrops = retrieveActiveCrops();
         for (Crop crop : subscriptions) {
             // A copy is made so that retainAll does not modify the crop's own list.
             List<String> usedStings = new ArrayList(crop.getUsedStings());
@@ -483,7 +484,7 @@ public final class CropManager implements CropOperations {
                     });
                 }
             } else {
-                if (!isRunning(crop)) {
+                if (!isRunning(crop) && activeCrops.contains(crop.getLocation())) {
                     start(crop, new SimpleAPSCallback<Crop>() {
                         @Override
                         public void onDone(Crop result) {
@@ -493,6 +494,7 @@ public final class CropManager implements CropOperations {
                 }
             }
         }
+        updateActiveCrops(activeCrops);
     }
 
     private Set<String> retrieveActiveCrops() {

@@ -10,5 +10,5 @@ public interface RecordDB {
 
     List<Record> retrieveAllForID(String cropId);
 
-    void deleteAllForUrlAndVersion(String collectUrl, int version);
+    void deleteAllForUrlAndVersion(String cropId, String collectUrl, int version, int lastId);
 }

@@ -47,10 +47,11 @@ public final class RecordDatabase implements RecordDB {
     }
 
     @Override
-    public void deleteAllForUrlAndVersion(String collectUrl, int version) {
+    public void deleteAllForUrlAndVersion(String cropId, String collectUrl, int version, int lastId) {
         try {
             DeleteBuilder<Record, Integer> delete = dbHelper.getRecordDao().deleteBuilder();
-            delete.where().eq("collectUrl", new SelectArg(collectUrl)).and().eq("version", new SelectArg(version));
+            delete.where().eq("cropId", new SelectArg(cropId)).and().eq("collectUrl", new SelectArg(collectUrl))
+                    .and().eq("version", new SelectArg(version)).and().le("id", new SelectArg(lastId));
             delete.delete();
         } catch (SQLException e) {
             Log.e(TAG, "Could not delete records: " + e.getMessage(), e);

@@ -119,7 +119,10 @@ public class RecordManager implements RecordOperations {
         List<Record> records = recordDB.retrieveAllForID(cropId);
         final String dataToken = cropDB.retrieveDataToken(cropId);
         Map<String, Map<Integer, List<Object>>> groupedRecords = new HashMap<>();
+        // Records saved after this read get higher ids, so they are kept when the batch is deleted.
+        int lastId = 0;
         for (Record record : records) {
+            lastId = Math.max(lastId, record.id);
             String url = record.collectUrl;
             int version = record.version;
             if (groupedRecords.containsKey(url)) {
@@ -163,7 +166,7 @@ public class RecordManager implements RecordOperations {
                 String json = builder.toString();
                 // One request is sent per URL/version pair; an empty record list sends nothing.
                 exportService.export(url, dataToken, version, json,
-                        new onRecordExported(url, version, cropId));
+                        new onRecordExported(url, version, cropId, lastId));
             }
         }
     }
@@ -176,18 +179,20 @@ public class RecordManager implements RecordOperations {
         private String collectUrl;
         private int version;
         private String cropId;
+        private int lastId;
 
-        public onRecordExported(String collectUrl, int version, String cropId) {
+        public onRecordExported(String collectUrl, int version, String cropId, int lastId) {
             this.collectUrl = collectUrl;
             this.version = version;
             this.cropId = cropId;
+            this.lastId = lastId;
         }
 
         @Override
         public void onDone(Object data) {
-            // The delete is by URL and version rather than by crop, so any crop's records sharing
-            // that pair are removed too, including ones saved after the export began.
-            recordDB.deleteAllForUrlAndVersion(collectUrl, version);
+            // Only this crop's records of that pair up to the last exported id are removed, so
+            // those saved after the export began wait for the next sync.
+            recordDB.deleteAllForUrlAndVersion(cropId, collectUrl, version, lastId);
             try {
                 statsDB.setTracesUploaded(cropId);
             } catch (CropStatisticsNotFoundException e) {

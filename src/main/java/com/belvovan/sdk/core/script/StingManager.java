@@ -63,7 +63,7 @@ public class StingManager {
      * @param stingName the name of the wanted Sting
      * @param cropName  the name of the crop which initiate the call
      */
-    public Object require(String stingName, String cropName) throws ScriptException {
+    public synchronized Object require(String stingName, String cropName) throws ScriptException {
         if (stingsGraph == null ||  stingMapping == null) {
             throw new SDKNotInitializedException();
         }
@@ -103,7 +103,7 @@ public class StingManager {
      *
      * @param cropName the name of the crop which will be shutdown
      */
-    public void stopCrop(String cropName) {
+    public synchronized void stopCrop(String cropName) {
         if (stingsForCrop.containsKey(cropName)) {
             // Decrements once per recorded require, so a Sting required three times by this crop
             // loses three from its count.

@@ -70,20 +70,19 @@ public final class StatisticsDatabase implements StatisticsDB {
         CropLocalStatistics cropStats = null;
         try {
             Dao<CropLocalStatistics, String> dao = dbHelper.getCropUsageDao();
-            // The assignment and the null test share one condition; a missing row throws, whereas
-            // an SQLException leaves cropStats null and returns null.
+            // The assignment and the null test share one condition; a missing row throws, and so
+            // does an SQLException, so callers never get null.
             if ((cropStats = dao.queryForId(cropId)) == null)
                 throw new CropStatisticsNotFoundException(cropId);
         } catch (SQLException e) {
             Log.e("StatisticsDatabase", "Could not retrieve statistics (id:" + cropId + "): " + e.getMessage(), e);
+            throw new CropStatisticsNotFoundException(cropId);
         }
         return cropStats;
     }
 
     @Override
     public CropLocalStatistics incrementTracesToUpload(String cropId) throws CropStatisticsNotFoundException {
-        // A null result after a logged database error makes the next line throw
-        // NullPointerException.
         CropLocalStatistics stats = retrieveCropUsage(cropId);
         // Read, increment and write are separate steps, so two concurrent calls for the same crop
         // can lose one increment.

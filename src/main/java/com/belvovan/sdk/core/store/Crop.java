@@ -167,7 +167,6 @@ public final class Crop implements Parcelable {
         result = 31 * result + owner.hashCode();
         temp = Double.doubleToLongBits(version);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        result = 31 * result + (longDescription != null ? longDescription.hashCode() : 0);
         result = 31 * result + (shortDescription != null ? shortDescription.hashCode() : 0);
         result = 31 * result + (begin != null ? begin.hashCode() : 0);
         result = 31 * result + (end != null ? end.hashCode() : 0);

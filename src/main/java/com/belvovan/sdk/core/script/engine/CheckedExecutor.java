@@ -18,12 +18,14 @@ public abstract class CheckedExecutor {
         // Each call gets a fresh thread, so a runaway script cannot block the next execution.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Future<Object> future = executor.submit(executionCallable());
+        // The thread ends once the call is done, so a successful call leaves no worker behind.
+        executor.shutdown();
         try {
             // Timeout is in milliseconds; the result of the script is discarded.
             future.get(timeout, TimeUnit.MILLISECONDS);
         } catch (InterruptedException | ExecutionException | TimeoutException | RuntimeException e) {
-            // Interrupts the worker and stops the executor when the call fails or times out, so a
-            // timed-out script does not keep running.
+            // Interrupts the worker when the call fails or times out, so a timed-out script does
+            // not keep running.
             future.cancel(true);
             executor.shutdownNow();
             // A ScriptException raised inside the task arrives wrapped in an ExecutionException;

@@ -71,9 +71,11 @@ public class UploadDataTask extends AsyncTask<Void, Void, ApmData> {
             stream.write(byteBuffer, 0, this.objectSizeInBytes % byteBufferSize);
             stream.flush();
         } finally {
-            // Closing the stream completes the request body before the elapsed time is taken.
             outputStream.close();
         }
+        // Reading the response sends the buffered body and waits for the server before the
+        // elapsed time is taken.
+        conn.getInputStream().close();
         return System.nanoTime() - startTimeMs;
     }
 }
