@@ -91,7 +91,7 @@ public final class CropDatabase implements CropDB {
     }
 
     /**
-     * Returns null, not an exception, when the query itself fails with SQLException.
+     * A failed query is reported as CropNotFoundException too, so null is never returned.
      */
     @Override
     public final SubscribedCrop retrieve(Crop crop) throws CropNotFoundException {
@@ -111,13 +111,14 @@ public final class CropDatabase implements CropDB {
             subCrop = builder.build();
         } catch (SQLException e) {
             Log.e(TAG, "Could not retrieve crop: " + e.getMessage(), e);
+            throw new CropNotFoundException(crop);
         }
 
         return subCrop;
     }
 
     /**
-     * Like the other retrieve, yields null on SQL failure and throws only when no row exists.
+     * Like the other retrieve, throws when no row exists or the query fails.
      */
     @Override
     public final Crop retrieve(String cropLocation) throws CropNotFoundException {
@@ -133,6 +134,7 @@ public final class CropDatabase implements CropDB {
             crop = persistedCrop.toCrop();
         } catch (SQLException e) {
             Log.e(TAG, "Could not retrieve crop from location: " + e.getMessage(), e);
+            throw new CropNotFoundException(cropLocation);
         }
 
         return crop;

@@ -59,7 +59,8 @@ public class ScriptClient implements ScriptService {
 
         @Override
         public final void onResponse(Response response) throws IOException {
-            // The response body is not read; only the status decides the outcome.
+            // The response body is not read, only closed; the status decides the outcome.
+            response.body().close();
             if (response.isSuccessful()) {
                 callback.onDone(null);
             } else {
