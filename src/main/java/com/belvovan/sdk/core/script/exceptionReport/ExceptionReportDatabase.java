@@ -74,13 +74,14 @@ public final class ExceptionReportDatabase implements ExceptionReportDB {
             PersistedExceptionReport.PersistedExceptionEntry entry = generateEntry(cropId, report);
 
             PersistedExceptionReport container = reportDao.queryForId(cropId);
-            // Deletes every stored entry with matching content, not just one; without a stored
-            // container there is nothing to delete.
-            if (container != null) {
-                for (PersistedExceptionReport.PersistedExceptionEntry e : container.reports) {
-                    if (e.equals(entry)) {
-                        entryDao.deleteById(e.id);
-                    }
+            // Without a stored container there is nothing to delete.
+            if (container == null) {
+                return;
+            }
+            // Deletes every stored entry with matching content, not just one.
+            for (PersistedExceptionReport.PersistedExceptionEntry e : container.reports) {
+                if (e.equals(entry)) {
+                    entryDao.deleteById(e.id);
                 }
             }
 
