@@ -91,7 +91,6 @@ public final class CropExceptionReporter implements ExceptionReporter {
             @Override
             public void onDone(Void response) {
                 Log.i(TAG, "Exception reported on script execution");
-                new StringBuilder("Exception reported to: ").append(reportUrl);
             }
 
             @Override
@@ -118,7 +117,6 @@ public final class CropExceptionReporter implements ExceptionReporter {
      */
     @Override
     public final synchronized void reportMissed() {
-        new StringBuilder("got: ").append(reportDatabase.retrieveAll(reportUrl).size()).append(" exceptions to report");
         // Every stored report is resent; if several succeed, each callback removes only its own
         // report.
         for (final ExceptionReport report : reportDatabase.retrieveAll(reportUrl)) {

@@ -37,7 +37,7 @@ public class ExecutionHandler {
     private ExceptionReporter exceptionReporter;
 
     @Inject
-    ExecutionHandler(javax.script.ScriptEngine scriptEngine, APSEventBus eventBus, StingManager stingManager, @Named("executionMillisecondsTimeout") int executionTimeout) {
+    ExecutionHandler(ScriptEngine scriptEngine, APSEventBus eventBus, StingManager stingManager, @Named("executionMillisecondsTimeout") int executionTimeout) {
         this.engine = scriptEngine;
         this.eventBus = eventBus;
         this.stingManager = stingManager;

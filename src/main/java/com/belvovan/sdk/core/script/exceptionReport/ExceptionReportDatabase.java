@@ -118,8 +118,6 @@ public final class ExceptionReportDatabase implements ExceptionReportDB {
      */
     private static PersistedExceptionReport.PersistedExceptionEntry generateEntry(String cropId, ExceptionReport report) {
         PersistedExceptionReport container = new PersistedExceptionReport(cropId);
-        PersistedExceptionReport.PersistedExceptionEntry entry =
-                new PersistedExceptionReport.PersistedExceptionEntry(container, report);
-        return entry;
+        return new PersistedExceptionReport.PersistedExceptionEntry(container, report);
     }
 }

@@ -84,9 +84,6 @@ public class SoundCaptureController extends MediaCaptureController {
         public final void onClick(View v) {
             try {
                 String outputFile = mediaRecord.getMediaFile(getContext()).getPath();
-                // A duration of 0 or less leaves the length unlimited in MediaRecorder.
-                int duration = durationMs;
-
                 // Sources and formats must be set in this order, and all of them before prepare,
                 // or MediaRecorder throws IllegalStateException.
                 MediaRecorder newRecorder = new MediaRecorder();
@@ -95,7 +92,8 @@ public class SoundCaptureController extends MediaCaptureController {
                 newRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_WB);
                 newRecorder.setOutputFile(outputFile);
                 newRecorder.setAudioEncodingBitRate(128);
-                newRecorder.setMaxDuration(duration);
+                // A duration of 0 or less leaves the length unlimited in MediaRecorder.
+                newRecorder.setMaxDuration(durationMs);
 
                 newRecorder.prepare();
 
