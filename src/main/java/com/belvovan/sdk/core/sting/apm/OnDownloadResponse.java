@@ -36,10 +36,9 @@ public abstract class OnDownloadResponse implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         float size = 0; // in bytes
-        // Buffer length is 8 MiB (1024 * 1024 * 8 = 8388608 bytes), not one megabyte as the name
-        // suggests.
-        int MEGABYTES = 1024 * 1024 * 8;
-        byte[] buffer = new byte[MEGABYTES];
+        // Buffer length is 8 MiB (1024 * 1024 * 8 = 8388608 bytes).
+        int bufferSize = 1024 * 1024 * 8;
+        byte[] buffer = new byte[bufferSize];
 
         // contentLength() returns -1 when the length is unknown, so the body is read as a string
         // and its encoded byte count is used as the size.
@@ -51,7 +50,7 @@ public abstract class OnDownloadResponse implements Callback {
             int read;
             // Draining the stream makes the measured latency cover the whole transfer, not just
             // the headers.
-            while((read = inputStream.read(buffer, 0, MEGABYTES)) != -1) {
+            while((read = inputStream.read(buffer, 0, bufferSize)) != -1) {
             }
         }
 

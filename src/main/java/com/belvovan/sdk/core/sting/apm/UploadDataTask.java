@@ -47,35 +47,33 @@ public class UploadDataTask extends AsyncTask<Void, Void, ApmData> {
 
     private long getLatency() throws IOException {
 
-        long startTimeMs = 0;
+        long startTimeNano = 0;
 
         URLConnection conn = this.location.openConnection(Proxy.NO_PROXY);
         conn.setDoOutput(true);
         final OutputStream outputStream = conn.getOutputStream();
         // Timing starts after the connection is opened and the output stream obtained, so that
-        // setup is excluded. Despite the variable name, the value is in nanoseconds.
-        startTimeMs = System.nanoTime();
+        // setup is excluded.
+        startTimeNano = System.nanoTime();
         try {
 
-            int size = this.objectSizeInBytes;
-            OutputStream stream = outputStream;
             int byteBufferSize = 1024 * 1024 * 8;
             byte[] byteBuffer = new byte[byteBufferSize];
             // Writes whole 8 MiB chunks first, then the remainder. For example, 20 MiB gives 2
             // full chunks followed by a 4 MiB write.
-            int iterations = size / byteBufferSize;
+            int iterations = this.objectSizeInBytes / byteBufferSize;
 
             for (int i = 0; i < iterations; i++) {
-                stream.write(byteBuffer, 0, byteBufferSize);
+                outputStream.write(byteBuffer, 0, byteBufferSize);
             }
-            stream.write(byteBuffer, 0, this.objectSizeInBytes % byteBufferSize);
-            stream.flush();
+            outputStream.write(byteBuffer, 0, this.objectSizeInBytes % byteBufferSize);
+            outputStream.flush();
         } finally {
             outputStream.close();
         }
         // Reading the response sends the buffered body and waits for the server before the
         // elapsed time is taken.
         conn.getInputStream().close();
-        return System.nanoTime() - startTimeMs;
+        return System.nanoTime() - startTimeNano;
     }
 }
