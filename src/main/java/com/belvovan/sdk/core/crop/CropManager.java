@@ -127,7 +127,7 @@ public final class CropManager implements CropOperations {
                 new RestCallback<Subscription>(onSubscribed) {
                     @Override
                     public void success(Subscription subscription) {
-                        registerCropTopic("com.belvovan.sdk.belvovan.gcm.pubsub.register", crop.getSlug());
+                        registerCropTopic(RegistrationIntentService.REGISTER, crop.getSlug());
                         installSubscribedCrop(subscription, crop, onSubscribed);
                     }
                 });
@@ -352,14 +352,14 @@ public final class CropManager implements CropOperations {
         // The stored set holds crop locations, which are used here to look up crops in cropDB.
         // Stale entries are logged and skipped, not removed.
         Set<String> activesCrops = retrieveActiveCrops();
-        for (String hash : activesCrops) {
+        for (String cropLocation : activesCrops) {
             try {
-                Crop crop = cropDB.retrieve(hash);
+                Crop crop = cropDB.retrieve(cropLocation);
                 if (!isRunning(crop)) {
                     start(crop, callback);
                 }
             } catch (CropNotFoundException e) {
-                Log.e("APS/CropManager", "Trying to restart a not existing crop (" + hash + ")", e);
+                Log.e("APS/CropManager", "Trying to restart a not existing crop (" + cropLocation + ")", e);
             }
         }
     }
@@ -398,16 +398,16 @@ public final class CropManager implements CropOperations {
     @Override
     public void stopAll(final APSCallback<Crop> callback) {
         Set<String> activesCrops = retrieveActiveCrops();
-        for (final String hash : activesCrops) {
+        for (final String cropLocation : activesCrops) {
             try {
-                Crop crop = cropDB.retrieve(hash);
+                Crop crop = cropDB.retrieve(cropLocation);
                 // A crop listed as active but with no handler in memory (for example after a
                 // restart) is only logged, not passed to the caller as an error.
                 stop(crop, new APSCallback<Crop>() {
                     @Override
                     public void onError(Exception e) {
                         if (e instanceof CropNotStartedException) {
-                            Log.w("APS/CropManager", "Crop " + hash + " was active but not started");
+                            Log.w("APS/CropManager", "Crop " + cropLocation + " was active but not started");
                         } else {
                             callback.onError(e);
                         }

@@ -3,6 +3,7 @@ package com.belvovan.sdk.core.crop;
 import com.belvovan.sdk.adapter.RestCallback;
 import com.belvovan.sdk.core.APSCallback;
 import com.belvovan.sdk.core.store.Crop;
+import com.belvovan.sdk.push.RegistrationIntentService;
 
 /**
  * Rest callback used to synchronise subscriptions
@@ -29,7 +30,7 @@ final class SubscriptionSyncCallback extends RestCallback<Crop.Builder> {
         /*
          * Subscribe to the specific crop group
          */
-        manager.registerCropTopic("com.belvovan.sdk.belvovan.gcm.pubsub.register", result.slug);
+        manager.registerCropTopic(RegistrationIntentService.REGISTER, result.slug);
 
         // Fetch the crop data after subscribing to gcm
         manager.installSubscribedCrop(subscription, result.build(), onSynchronised);
