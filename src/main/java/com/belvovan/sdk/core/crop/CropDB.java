@@ -77,16 +77,16 @@ public interface CropDB {
     /**
      * Fetch the record info of a crop from its slug
      *
-     * @param cropLocation slug of the crop to retrieve record info from
+     * @param cropSlug slug of the crop to retrieve record info from
      * @return the RecordInfo associated with given crop slug
      */
-    RecordInfo retrieveRecordInfo(String cropLocation);
+    RecordInfo retrieveRecordInfo(String cropSlug);
 
     /**
      * Fetch the data token for this crop
      *
-     * @param cropLocation slug of the crop to fetch data token for
+     * @param cropSlug slug of the crop to fetch data token for
      * @return the data token associated with given crop slug
      */
-    String retrieveDataToken(String cropLocation);
+    String retrieveDataToken(String cropSlug);
 }

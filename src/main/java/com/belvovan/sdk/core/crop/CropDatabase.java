@@ -181,12 +181,12 @@ public final class CropDatabase implements CropDB {
      * null.
      */
     @Override
-    public final RecordInfo retrieveRecordInfo(String cropLocation) {
+    public final RecordInfo retrieveRecordInfo(String cropSlug) {
         RecordInfo info = new RecordInfo();
         try {
             Dao<PersistedCrop, String> cropDao = dbHelper.getCropDao();
             Map<String, Object> query = new HashMap<String, Object>();
-            query.put("slug", cropLocation);
+            query.put("slug", cropSlug);
 
             List<PersistedCrop> results = cropDao.queryForFieldValuesArgs(query);
             // Only the first match is used if several rows share a slug.
@@ -204,12 +204,12 @@ public final class CropDatabase implements CropDB {
      * An empty string stands for both "no such crop" and a failed query.
      */
     @Override
-    public final String retrieveDataToken(String cropLocation) {
+    public final String retrieveDataToken(String cropSlug) {
         String token = "";
         try {
             Dao<PersistedCrop, String> cropDao = dbHelper.getCropDao();
             Map<String, Object> query = new HashMap<String, Object>();
-            query.put("slug", cropLocation);
+            query.put("slug", cropSlug);
 
             List<PersistedCrop> results = cropDao.queryForFieldValuesArgs(query);
             if (results.size() > 0) {

@@ -166,7 +166,7 @@ public class RecordManager implements RecordOperations {
                 String json = builder.toString();
                 // One request is sent per URL/version pair; an empty record list sends nothing.
                 exportService.export(url, dataToken, version, json,
-                        new onRecordExported(url, version, cropId, lastId));
+                        new OnRecordExported(url, version, cropId, lastId));
             }
         }
     }
@@ -175,13 +175,13 @@ public class RecordManager implements RecordOperations {
      * Runs after one URL/version batch uploads successfully and removes exactly that batch from
      * local storage.
      */
-    private final class onRecordExported extends SimpleAPSCallback {
+    private final class OnRecordExported extends SimpleAPSCallback {
         private String collectUrl;
         private int version;
         private String cropId;
         private int lastId;
 
-        public onRecordExported(String collectUrl, int version, String cropId, int lastId) {
+        public OnRecordExported(String collectUrl, int version, String cropId, int lastId) {
             this.collectUrl = collectUrl;
             this.version = version;
             this.cropId = cropId;

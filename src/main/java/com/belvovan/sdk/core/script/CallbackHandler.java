@@ -45,11 +45,11 @@ public class CallbackHandler {
             throw new IllegalStateException("Engine must implement Invocable to execute callbacks!");
         }
         // A null topic never matches any event.
-        boolean isIntDesired = topic != null && topic.equals(event.topic());
+        boolean isTopicDesired = topic != null && topic.equals(event.topic());
         // An event without filters matches every handler on the topic; otherwise the filters must
         // be equal.
         boolean isFiltered = event.filters() == null || event.filters().equals(filters);
-        boolean isDesired = isIntDesired && isFiltered;
+        boolean isDesired = isTopicDesired && isFiltered;
         if (isDesired) {
             try {
                 Invocable invocable = (Invocable) engine;
